@@ -26,8 +26,7 @@ public class MainActivity extends QtActivity
 		int flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         window.addFlags(flags);
 
-		String version_release = Build.VERSION.RELEASE;
-		Log.d("Tag", "Android SDK: " + Build.VERSION.SDK_INT + " (" + version_release + ")");
+		Log.d("Tag", "Android SDK: " + Build.VERSION.SDK_INT + " (" + Build.VERSION.RELEASE + ")");
 
         super.onCreate(savedInstanceState);
     }
