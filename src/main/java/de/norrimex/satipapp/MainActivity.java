@@ -73,11 +73,7 @@ public class MainActivity extends QtActivity
 	}
 
 	@Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean result;
-
-		result = super.onKeyDown(keyCode, event);
-
-		return result;
+		return super.onKeyDown(keyCode, event);
 	}
 	private native static void sendTeardown();
 }
